@@ -1,0 +1,89 @@
+package soldazo.game.whoareyouvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class Level2Test extends ScreenTest {
+
+    private Level_2 level;
+
+    /**
+     * Clips outlast the test: ShadowMediaPlayer schedules a looping clip's restart twice at each
+     * end, so the forest loop from step 8 would double its events every simulated second.
+     */
+    @Before
+    public void longClips() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+    }
+
+    /** Waits past the fades, then taps the view as a player can: only when shown and enabled. */
+    private void tap(int id) {
+        later(3500);
+        View view = level.findViewById(id);
+        assertTrue("tappable " + level.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** Taps the answer, checks its line, then taps Next until the next choice or the level ends. */
+    private void answer(int button, int line) {
+        tap(button);
+        assertEquals(level.getString(line), ((TextView) level.findViewById(R.id.God)).getText().toString());
+        assertEquals(View.GONE, level.findViewById(R.id.Buttons).getVisibility());
+        for (int step = 0; step < 11 && !level.isFinishing() && level.findViewById(R.id.Buttons).getVisibility() != View.VISIBLE; step++) {
+            tap(R.id.ButtonNext);
+        }
+    }
+
+    @Test
+    public void threeChoicesLeadToLevel3RecordingTheLevelSecret3AndTheOtherAnswers() {
+        level = start(Level_2.class);
+        assertEquals(2, save().getInt("level", 0));
+        assertTrue(save().getBoolean("level_open_2", false));
+        assertEquals(View.VISIBLE, level.findViewById(R.id.save).getVisibility());
+        tap(R.id.LinearLayoutHead);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(level.getString(R.string.secret_title_3), ((TextView) dialog.findViewById(R.id.secret_title)).getText().toString());
+        assertTrue(save().getBoolean("secret_3", false));
+        dialog.findViewById(R.id.close).performClick();
+        assertFalse(dialog.isShowing());
+
+        answer(R.id.Button2, R.string.level_1_god_17);
+        assertTrue(save().getBoolean("other_q_2", false));
+        assertEquals(12, level.k);
+        answer(R.id.Button1, R.string.level_1_god_26);
+        assertTrue(save().getBoolean("other_q_3", false));
+        assertFalse(save().contains("other_q_4"));
+        tap(R.id.Button3);
+        assertTrue(save().getBoolean("other_q_4", false));
+        tap(R.id.ButtonNext);
+        assertNull(opened(level));
+        tap(R.id.ButtonNext);
+        assertEquals(Level_3.class.getName(), opened(level));
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
+    public void eachChoiceAnswersFromItsStepAndOnlyTheOtherAnswersRecord() {
+        level = start(Level_2.class);
+        answer(R.id.Button1, R.string.level_1_god_16);
+        answer(R.id.Button2, R.string.level_1_god_27);
+        answer(R.id.Button1, R.string.level_1_god_30);
+        level = start(Level_2.class);
+        answer(R.id.Button3, R.string.level_1_god_18);
+        answer(R.id.Button3, R.string.level_1_god_28);
+        answer(R.id.Button2, R.string.level_1_god_31);
+        assertFalse(save().contains("other_q_2") || save().contains("other_q_3") || save().contains("other_q_4"));
+    }
+}
