@@ -1,0 +1,129 @@
+package soldazo.game.whoareyouvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class Level3Test extends ScreenTest {
+
+    /**
+     * The fire loops, and Robolectric's ShadowMediaPlayer doubles a looping player's pending events
+     * on every pass, so a one-second fire swamps the looper within a minute of clock: it lasts an hour.
+     */
+    @Before
+    public void longFire() {
+        DataSource fire = DataSource.toDataSource("android.resource://" + BuildConfig.APPLICATION_ID + "/" + R.raw.fire);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(fire) ? 3_600_000 : 1000, 0));
+    }
+
+    /** Taps a view as the player would and lets its fades run out. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        later(3500);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void firstVisitRecordsTheLevelAndATaleLeadsToLevel4() {
+        Level_3 level = start(Level_3.class);
+        assertTrue(save().getBoolean("level_open_3", false));
+        assertEquals(3, save().getInt("level", 0));
+        assertTrue(shown(level, R.id.save));
+        assertTrue(level.mPlayerLake.isPlaying());
+        assertTrue(level.mPlayerLake.isLooping());
+        // The owl has played its one pass by the time the screen is up (setup runs the fades).
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(level.mPlayerOwl).getState());
+        assertFalse(level.mPlayerOwl.isLooping());
+        later(5000);
+
+        tap(level, R.id.ButtonNext);
+        assertFalse(shown(level, R.id.save));
+        assertEquals(level.getString(R.string.level_1_god_34), text(level, R.id.God));
+        assertTrue(shown(level, R.id.Buttons));
+        assertFalse(shown(level, R.id.ButtonNext));
+        // The arrow hides the dialogue and brings back just what was shown.
+        tap(level, R.id.arrow_close_open);
+        assertFalse(shown(level, R.id.Buttons));
+        assertFalse(shown(level, R.id.God));
+        tap(level, R.id.arrow_close_open);
+        assertTrue(shown(level, R.id.Buttons));
+        assertTrue(shown(level, R.id.God));
+        assertFalse(shown(level, R.id.ButtonNext));
+        tap(level, R.id.Button1);
+        tap(level, R.id.ButtonNext);
+        tap(level, R.id.ButtonNext);
+        assertEquals(level.getString(R.string.level_1_god_38), text(level, R.id.God));
+        assertTrue(shown(level, R.id.Button3));
+        tap(level, R.id.Button2);
+        for (int i = 0; i < 6; i++) tap(level, R.id.ButtonNext);
+        assertEquals(level.getString(R.string.level_1_god_40), text(level, R.id.God));
+        assertNull(opened(level));
+        tap(level, R.id.ButtonNext);
+        assertEquals(Level_4.class.getName(), opened(level));
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
+    public void eachAnswerGetsItsReplyAndEachFableItsOwnEnding() {
+        int[] buttons = {R.id.Button1, R.id.Button2, R.id.Button3};
+        int[] replies = {R.string.level_1_god_35, R.string.level_1_god_36, R.string.level_1_god_37};
+        int[][] fables = {{R.string.fable_1_1, R.string.fable_1_2, R.string.fable_1_3},
+                {R.string.fable_2_1, R.string.fable_2_2, R.string.fable_2_3},
+                {R.string.fable_3_1, R.string.fable_3_2, R.string.fable_3_3}};
+        for (int b = 0; b < 3; b++) {
+            Level_3 level = start(Level_3.class);
+            later(5000);
+            tap(level, R.id.ButtonNext);
+            tap(level, buttons[b]);
+            assertEquals(level.getString(replies[b]), text(level, R.id.God));
+            assertTrue(shown(level, R.id.ButtonNext));
+            assertFalse(shown(level, R.id.Buttons));
+            tap(level, R.id.ButtonNext);
+            tap(level, R.id.ButtonNext);
+            tap(level, buttons[b]);
+            for (int part = 0; part < 3; part++) {
+                assertEquals(level.getString(fables[b][part]), text(level, R.id.God));
+                tap(level, R.id.ButtonNext);
+            }
+            assertEquals(level.getString(R.string.level_1_user_32), text(level, R.id.TextPlayer1));
+        }
+    }
+
+    @Test
+    public void laterVisitLeavesTheStoredLevel() {
+        save().edit().putBoolean("level_open_3", true).putInt("level", 5).commit();
+        Level_3 level = start(Level_3.class);
+        assertEquals(5, save().getInt("level", 0));
+        assertFalse(shown(level, R.id.save));
+    }
+
+    @Test
+    public void soundOffSilencesTheFireTheOwlAndTheVoice() {
+        save().edit().putBoolean("sound", false).commit();
+        Level_3 level = start(Level_3.class);
+        assertNull(level.mPlayerLake);
+        assertNull(level.mPlayerOwl);
+        later(5000);
+        tap(level, R.id.ButtonNext);
+        assertNull(level.mPlayer);
+        assertEquals(level.getString(R.string.level_1_god_34), text(level, R.id.God));
+    }
+}

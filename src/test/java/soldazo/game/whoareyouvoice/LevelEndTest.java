@@ -1,0 +1,89 @@
+package soldazo.game.whoareyouvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class LevelEndTest extends ScreenTest {
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        later(3500);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens the ending and plays it up to the choice. */
+    private static Level_end toChoice() {
+        Level_end end = start(Level_end.class);
+        for (int i = 0; i < 3; i++) tap(end, R.id.ButtonNext);
+        return end;
+    }
+
+    @Test
+    public void theEndingStoresLevel1AndItsLastNextOpensPassing() {
+        save().edit().putInt("level", 5).commit();
+        Level_end end = start(Level_end.class);
+        assertEquals(1, save().getInt("level", 0));
+        assertEquals(end.getString(R.string.level_end_user_1), text(end, R.id.TextPlayer1));
+        tap(end, R.id.ButtonNext);
+        assertEquals(end.getString(R.string.level_end_god_1), text(end, R.id.God));
+        tap(end, R.id.ButtonNext);
+        tap(end, R.id.ButtonNext);
+        assertEquals(end.getString(R.string.level_end_god_2), text(end, R.id.God));
+        assertTrue(shown(end, R.id.Buttons));
+        assertTrue(shown(end, R.id.Button3));
+        assertFalse(shown(end, R.id.ButtonNext));
+
+        // The arrow hides the dialogue and brings back just what was shown.
+        tap(end, R.id.arrow_close_open);
+        assertFalse(shown(end, R.id.Buttons));
+        assertFalse(shown(end, R.id.God));
+        tap(end, R.id.arrow_close_open);
+        assertTrue(shown(end, R.id.Buttons));
+        assertTrue(shown(end, R.id.God));
+        assertFalse(shown(end, R.id.ButtonNext));
+
+        tap(end, R.id.Button1);
+        assertEquals(end.getString(R.string.level_end_god_3), text(end, R.id.God));
+        assertFalse(shown(end, R.id.Buttons));
+        for (int i = 0; i < 4; i++) tap(end, R.id.ButtonNext);
+        assertEquals(end.getString(R.string.level_end_god_7), text(end, R.id.God));
+        tap(end, R.id.ButtonNext);
+        assertEquals("Початок", text(end, R.id.ButtonNext));
+        tap(end, R.id.ButtonNext);
+        assertEquals("Досягнення", text(end, R.id.ButtonNext));
+        assertFalse(shown(end, R.id.back));
+        assertNull(opened(end));
+        tap(end, R.id.ButtonNext);
+        assertEquals(Passing.class.getName(), opened(end));
+        assertTrue(end.isFinishing());
+    }
+
+    @Test
+    public void eachOtherChoiceGetsItsOwnReplyAndTheStoryGoesOn() {
+        int[][] choices = {{R.id.Button2, R.string.level_end_user_5, R.string.level_end_god_4},
+                {R.id.Button3, R.string.level_end_user_6, R.string.level_end_god_5}};
+        for (int[] choice : choices) {
+            Level_end end = toChoice();
+            tap(end, choice[0]);
+            assertEquals(end.getString(choice[1]), text(end, R.id.TextPlayer1));
+            assertEquals(end.getString(choice[2]), text(end, R.id.God));
+            tap(end, R.id.ButtonNext);
+            assertEquals(end.getString(R.string.level_end_user_7), text(end, R.id.TextPlayer1));
+        }
+    }
+}
