@@ -9,23 +9,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Level2Test extends ScreenTest {
 
     private Level_2 level;
-
-    /**
-     * Clips outlast the test: ShadowMediaPlayer schedules a looping clip's restart twice at each
-     * end, so the forest loop from step 8 would double its events every simulated second.
-     */
-    @Before
-    public void longClips() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
-    }
 
     /** Waits past the fades, then taps the view as a player can: only when shown and enabled. */
     private void tap(int id) {

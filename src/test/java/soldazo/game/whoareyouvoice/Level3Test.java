@@ -10,22 +10,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 public class Level3Test extends ScreenTest {
-
-    /**
-     * The fire loops, and Robolectric's ShadowMediaPlayer doubles a looping player's pending events
-     * on every pass, so a one-second fire swamps the looper within a minute of clock: it lasts an hour.
-     */
-    @Before
-    public void longFire() {
-        DataSource fire = DataSource.toDataSource("android.resource://" + BuildConfig.APPLICATION_ID + "/" + R.raw.fire);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(fire) ? 3_600_000 : 1000, 0));
-    }
 
     /** Taps a view as the player would and lets its fades run out. */
     private static void tap(Activity screen, int id) {

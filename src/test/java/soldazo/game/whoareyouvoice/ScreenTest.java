@@ -14,16 +14,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** What every screen test shares: the host's media stand-in, the "Save" file and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 
+    /**
+     * Every sound lasts a second, but the looping fire and forest last an hour: Robolectric's
+     * ShadowMediaPlayer doubles a looping player's pending events on every pass, which would
+     * swamp the looper within a minute of clock.
+     */
     @Before
     public void knownMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<DataSource> loops = List.of(raw(R.raw.fire), raw(R.raw.forest));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(loops.contains(source) ? 3_600_000 : 1000, 0));
+    }
+
+    private static DataSource raw(int sound) {
+        return DataSource.toDataSource("android.resource://" + BuildConfig.APPLICATION_ID + "/" + sound);
     }
 
     protected static SharedPreferences save() {
