@@ -6,28 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Level3Test extends ScreenTest {
-
-    /** Taps a view as the player would and lets its fades run out. */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        later(3500);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     @Test
     public void firstVisitRecordsTheLevelAndATaleLeadsToLevel4() {

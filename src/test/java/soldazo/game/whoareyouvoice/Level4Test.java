@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,15 +16,6 @@ public class Level4Test extends ScreenTest {
     private static final int[] BUTTONS = {0, R.id.Button1, R.id.Button2, R.id.Button3};
     /** How many Next taps follow each of the eight choices (at k = 1, 5, 7, 9, 11, 14, 16, 19). */
     private static final int[] NEXTS = {3, 1, 1, 1, 2, 1, 2, 1};
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        later(3500);
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     /** Gives the answers in turn, each followed by the Next taps it calls for. */
     private static Level_4 play(Level_4 level, int... answers) {

@@ -5,26 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 public class LevelEndTest extends ScreenTest {
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        later(3500);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     /** Opens the ending and plays it up to the choice. */
     private static Level_end toChoice() {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +51,20 @@ public abstract class ScreenTest {
     /** Runs the main looper's tasks due within the next ms milliseconds. */
     protected static void later(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps a view as the player would and lets its fades run out. */
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        later(3500);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** The screen that the activity opened last, or null when it opened none. */
