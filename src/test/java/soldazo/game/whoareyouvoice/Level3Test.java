@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.view.View;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -30,14 +32,8 @@ public class Level3Test extends ScreenTest {
         assertEquals(level.getString(R.string.level_1_god_34), text(level, R.id.God));
         assertTrue(shown(level, R.id.Buttons));
         assertFalse(shown(level, R.id.ButtonNext));
-        // The arrow hides the dialogue and brings back just what was shown.
-        tap(level, R.id.arrow_close_open);
-        assertFalse(shown(level, R.id.Buttons));
-        assertFalse(shown(level, R.id.God));
-        tap(level, R.id.arrow_close_open);
-        assertTrue(shown(level, R.id.Buttons));
-        assertTrue(shown(level, R.id.God));
-        assertFalse(shown(level, R.id.ButtonNext));
+        // God, the player's two lines, Next, the answers: the arrow hides them and brings back these.
+        arrowTwice(level, new int[] {View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE});
         tap(level, R.id.Button1);
         tap(level, R.id.ButtonNext);
         tap(level, R.id.ButtonNext);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,14 +39,8 @@ public class Level4Test extends ScreenTest {
         assertTrue(shown(level, R.id.Button3));
         assertFalse(shown(level, R.id.ButtonNext));
 
-        // The arrow hides the dialogue and brings back just what was shown.
-        tap(level, R.id.arrow_close_open);
-        assertFalse(shown(level, R.id.Buttons));
-        assertFalse(shown(level, R.id.God));
-        tap(level, R.id.arrow_close_open);
-        assertTrue(shown(level, R.id.Buttons));
-        assertTrue(shown(level, R.id.God));
-        assertFalse(shown(level, R.id.ButtonNext));
+        // God, the player's two lines, Next, the answers: the arrow hides them and brings back these.
+        arrowTwice(level, new int[] {View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE});
 
         play(level, 2, 1, 1, 1, 1, 1, 2, 3);
         assertFalse(shown(level, R.id.save));

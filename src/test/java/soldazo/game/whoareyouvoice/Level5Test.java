@@ -1,7 +1,6 @@
 package soldazo.game.whoareyouvoice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,13 +53,8 @@ public class Level5Test extends ScreenTest {
 
         play(level, HOLLYWOOD.substring(0, 4));
         assertEquals(View.GONE, level.findViewById(R.id.save).getVisibility());
-        // The arrow hides the dialogue, then brings back what was on screen and nothing else.
-        int[] shown = {R.id.God, R.id.TextPlayer1, R.id.ButtonNext};
-        level.findViewById(R.id.arrow_close_open).performClick();
-        for (int id : shown) assertFalse(level.findViewById(id).isShown());
-        level.findViewById(R.id.arrow_close_open).performClick();
-        for (int id : shown) assertTrue(level.findViewById(id).isShown());
-        assertFalse(level.findViewById(R.id.Buttons).isShown());
+        // God, the player's two lines, Next, the answers: the arrow hides them and brings back these.
+        arrowTwice(level, new int[] {View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE});
         play(level, HOLLYWOOD.substring(4));
         assertEquals(seven("hollywood"), secrets());
         assertEquals(Level_end.class.getName(), opened(level));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+
 import org.junit.Test;
 
 public class LevelEndTest extends ScreenTest {
@@ -32,14 +34,8 @@ public class LevelEndTest extends ScreenTest {
         assertTrue(shown(end, R.id.Button3));
         assertFalse(shown(end, R.id.ButtonNext));
 
-        // The arrow hides the dialogue and brings back just what was shown.
-        tap(end, R.id.arrow_close_open);
-        assertFalse(shown(end, R.id.Buttons));
-        assertFalse(shown(end, R.id.God));
-        tap(end, R.id.arrow_close_open);
-        assertTrue(shown(end, R.id.Buttons));
-        assertTrue(shown(end, R.id.God));
-        assertFalse(shown(end, R.id.ButtonNext));
+        // God, the player's two lines, Next, the answers: the arrow hides them and brings back these.
+        arrowTwice(end, new int[] {View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE});
 
         tap(end, R.id.Button1);
         assertEquals(end.getString(R.string.level_end_god_3), text(end, R.id.God));

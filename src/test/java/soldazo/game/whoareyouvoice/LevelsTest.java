@@ -1,11 +1,9 @@
 package soldazo.game.whoareyouvoice;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -15,23 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 
 /** What Level_1 and Level_2 share: the arrow over the dialogue, and back. */
 public class LevelsTest extends ScreenTest {
-
-    private static final int[] DIALOGUE = {R.id.God, R.id.TextPlayer1, R.id.TextPlayer2, R.id.ButtonNext, R.id.Buttons};
-
-    private static int[] shown(Activity screen) {
-        int[] visibility = new int[DIALOGUE.length];
-        for (int i = 0; i < DIALOGUE.length; i++) visibility[i] = screen.findViewById(DIALOGUE[i]).getVisibility();
-        return visibility;
-    }
-
-    /** Two taps on the arrow: all of the dialogue gone, then exactly what was shown before. */
-    private static void arrowTwice(Activity screen, int[] before) {
-        assertArrayEquals(before, shown(screen));
-        screen.findViewById(R.id.arrow_close_open).performClick();
-        for (int visibility : shown(screen)) assertEquals(View.GONE, visibility);
-        screen.findViewById(R.id.arrow_close_open).performClick();
-        assertArrayEquals(before, shown(screen));
-    }
 
     @Test
     public void arrowHidesTheDialogueAndASecondTapRestoresExactlyWhatWasShown() {

@@ -2,6 +2,9 @@ package soldazo.game.whoareyouvoice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +68,24 @@ public abstract class ScreenTest {
 
     protected static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The dialogue that the arrow hides: God's line, the player's two lines, Next and the answers. */
+    private static final int[] DIALOGUE = {R.id.God, R.id.TextPlayer1, R.id.TextPlayer2, R.id.ButtonNext, R.id.Buttons};
+
+    private static int[] dialogue(Activity screen) {
+        int[] visibility = new int[DIALOGUE.length];
+        for (int i = 0; i < DIALOGUE.length; i++) visibility[i] = screen.findViewById(DIALOGUE[i]).getVisibility();
+        return visibility;
+    }
+
+    /** Two taps on the arrow: all of the dialogue gone, then exactly what was shown before. */
+    protected static void arrowTwice(Activity screen, int[] before) {
+        assertArrayEquals(before, dialogue(screen));
+        screen.findViewById(R.id.arrow_close_open).performClick();
+        for (int visibility : dialogue(screen)) assertEquals(View.GONE, visibility);
+        screen.findViewById(R.id.arrow_close_open).performClick();
+        assertArrayEquals(before, dialogue(screen));
     }
 
     /** The screen that the activity opened last, or null when it opened none. */
