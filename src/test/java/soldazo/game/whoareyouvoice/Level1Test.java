@@ -2,7 +2,6 @@ package soldazo.game.whoareyouvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,12 +16,8 @@ public class Level1Test extends ScreenTest {
 
     private Level_1 level;
 
-    /** Waits past the fades, then taps the view as a player can: only when shown and enabled. */
     private void tap(int id) {
-        later(3500);
-        View view = level.findViewById(id);
-        assertTrue("tappable " + level.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
-        view.performClick();
+        tapShown(level, id);
     }
 
     private int shown(int id) {
@@ -78,10 +73,7 @@ public class Level1Test extends ScreenTest {
         tap(R.id.Button3);
         assertTrue(save().getBoolean("other_q_1", false));
         for (int step = 0; step < 5; step++) tap(R.id.ButtonNext);
-        assertNull(opened(level));
-        tap(R.id.ButtonNext);
-        assertEquals(Level_2.class.getName(), opened(level));
-        assertTrue(level.isFinishing());
+        lastNextOpens(level, Level_2.class);
         assertEquals(1, save().getInt("level", 0));
     }
 

@@ -2,7 +2,6 @@ package soldazo.game.whoareyouvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,12 +15,8 @@ public class Level2Test extends ScreenTest {
 
     private Level_2 level;
 
-    /** Waits past the fades, then taps the view as a player can: only when shown and enabled. */
     private void tap(int id) {
-        later(3500);
-        View view = level.findViewById(id);
-        assertTrue("tappable " + level.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
-        view.performClick();
+        tapShown(level, id);
     }
 
     /** Taps the answer, checks its line, then taps Next until the next choice or the level ends. */
@@ -57,10 +52,7 @@ public class Level2Test extends ScreenTest {
         tap(R.id.Button3);
         assertTrue(save().getBoolean("other_q_4", false));
         tap(R.id.ButtonNext);
-        assertNull(opened(level));
-        tap(R.id.ButtonNext);
-        assertEquals(Level_3.class.getName(), opened(level));
-        assertTrue(level.isFinishing());
+        lastNextOpens(level, Level_3.class);
     }
 
     @Test

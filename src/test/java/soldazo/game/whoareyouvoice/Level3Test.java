@@ -42,10 +42,7 @@ public class Level3Test extends ScreenTest {
         tap(level, R.id.Button2);
         for (int i = 0; i < 6; i++) tap(level, R.id.ButtonNext);
         assertEquals(level.getString(R.string.level_1_god_40), text(level, R.id.God));
-        assertNull(opened(level));
-        tap(level, R.id.ButtonNext);
-        assertEquals(Level_4.class.getName(), opened(level));
-        assertTrue(level.isFinishing());
+        lastNextOpens(level, Level_4.class);
     }
 
     @Test

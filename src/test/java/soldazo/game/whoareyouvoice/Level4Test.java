@@ -48,10 +48,7 @@ public class Level4Test extends ScreenTest {
         for (String key : save().getAll().keySet()) assertFalse(key, key.startsWith("other_q_"));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(level.mPlayerEl).getState());
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(level.mPlayerBull).getState());
-        assertNull(opened(level));
-        tap(level, R.id.ButtonNext);
-        assertEquals(Level_5.class.getName(), opened(level));
-        assertTrue(level.isFinishing());
+        lastNextOpens(level, Level_5.class);
     }
 
     @Test

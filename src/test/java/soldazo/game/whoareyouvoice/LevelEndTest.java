@@ -2,7 +2,6 @@ package soldazo.game.whoareyouvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -47,10 +46,7 @@ public class LevelEndTest extends ScreenTest {
         tap(end, R.id.ButtonNext);
         assertEquals("Досягнення", text(end, R.id.ButtonNext));
         assertFalse(shown(end, R.id.back));
-        assertNull(opened(end));
-        tap(end, R.id.ButtonNext);
-        assertEquals(Passing.class.getName(), opened(end));
-        assertTrue(end.isFinishing());
+        lastNextOpens(end, Passing.class);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,6 +70,22 @@ public abstract class ScreenTest {
 
     protected static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Waits past the fades, then taps the view as a player can: only when shown and enabled. */
+    protected static void tapShown(Activity screen, int id) {
+        later(3500);
+        View view = screen.findViewById(id);
+        assertTrue("tappable " + screen.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** The last Next: nothing opened before it, then the next screen opens and this one closes. */
+    protected static void lastNextOpens(Activity screen, Class<? extends Activity> next) {
+        assertNull(opened(screen));
+        tapShown(screen, R.id.ButtonNext);
+        assertEquals(next.getName(), opened(screen));
+        assertTrue(screen.isFinishing());
     }
 
     /** The dialogue that the arrow hides: God's line, the player's two lines, Next and the answers. */
