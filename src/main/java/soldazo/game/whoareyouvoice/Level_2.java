@@ -682,15 +682,16 @@ public class Level_2 extends AppCompatActivity {
     }
 
     /**
-     * Starts the forest loop only when it exists, is not already playing and k is above 7. At
-     * k==9, for example, it starts, and at k==3 it does nothing.
+     * Starts the forest loop only when it exists, is not already playing, sound is on and k is
+     * above 8, past the step that starts it. At k==9, for example, it starts, and at k==8 or k==3
+     * it does nothing.
      */
     private void play() {
         if (mPlayerLake == null) {
             return;
         }
-        // Start playback if it is not playing yet and k > 7
-        if (!mPlayerLake.isPlaying() && k > 7) {
+        // Start playback if it is not playing yet, sound is on and k > 8
+        if (!mPlayerLake.isPlaying() && k > 8 && getSharedPreferences("Save", MODE_PRIVATE).getBoolean("sound", true)) {
             mPlayerLake.start();
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class Level2Test extends ScreenTest {
@@ -66,5 +68,26 @@ public class Level2Test extends ScreenTest {
         answer(R.id.Button3, R.string.level_1_god_28);
         answer(R.id.Button2, R.string.level_1_god_31);
         assertFalse(save().contains("other_q_2") || save().contains("other_q_3") || save().contains("other_q_4"));
+    }
+
+    @Test
+    public void onResumeTheForestPlaysOnlyFromItsStepAndOnlyWithSoundOn() {
+        ActivityController<Level_2> controller = Robolectric.buildActivity(Level_2.class).setup();
+        level = controller.get();
+        tap(R.id.Button1);
+        for (int step = 1; step <= 7; step++) tap(R.id.ButtonNext);
+        controller.pause().resume();
+        assertFalse(level.mPlayerLake.isPlaying());
+        tap(R.id.ButtonNext);
+        controller.pause().resume();
+        assertTrue(level.mPlayerLake.isPlaying());
+
+        save().edit().putBoolean("sound", false).commit();
+        controller = Robolectric.buildActivity(Level_2.class).setup();
+        level = controller.get();
+        tap(R.id.Button1);
+        for (int step = 1; step <= 8; step++) tap(R.id.ButtonNext);
+        controller.pause().resume();
+        assertFalse(level.mPlayerLake.isPlaying());
     }
 }
