@@ -22,9 +22,9 @@ public class Begin extends AppCompatActivity
 {
     MediaPlayer mPlayer;
     /**
-     * Set to true only by onBackPressed. Frames already posted to the handler are not removed on
-     * back, so they keep firing after the screen is left. This flag is the only thing that keeps
-     * those late frames from starting the wind sound or opening Level_1.
+     * Set to true only by onBackPressed and onDestroy. Frames already posted to the handler are
+     * not removed on back, so they keep firing after the screen is left. This flag is the only
+     * thing that keeps those late frames from starting the wind sound or opening Level_1.
      */
     boolean was_start;
 
@@ -45,7 +45,7 @@ public class Begin extends AppCompatActivity
         // later.
         candle.setImageResource(R.drawable.candle_000);
         // Created once per screen and started at most once, from frame 007. Back press is the only
-        // place that stops it.
+        // place that stops it, and onDestroy releases it.
         mPlayer=MediaPlayer.create(this, R.raw.wind);
         // Filled only once, at frame 010. Until then it shows whatever text the layout gives it.
         final TextView God=(TextView)findViewById(R.id.God);
@@ -286,6 +286,18 @@ public class Begin extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         AdsHelper.showExitDialogIfOffline(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Frames still posted after the screen is gone must not start the released player.
+        was_start=true;
+        if(mPlayer!=null)
+        {
+            mPlayer.release();
+        }
+        super.onDestroy();
     }
 
 

@@ -738,9 +738,11 @@ public class Level_2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the forest player when the activity is destroyed. The voice player is not
-        // released here.
+        // Releases the forest and voice players when the activity is destroyed.
         stop(true);
+        if (mPlayerGod != null) {
+            mPlayerGod.release();
+        }
         super.onDestroy();
     }
 

@@ -594,6 +594,8 @@ public class Level_3 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         stop(true);
+        if (mPlayerOwl != null) mPlayerOwl.release();
+        if (mPlayer != null) mPlayer.release();
         super.onDestroy();
     }
 }

@@ -63,7 +63,7 @@ public class Level_4 extends AppCompatActivity {
                 mPlayer.release();
             }
             // This player stays held until the next call replaces it. onPause and onBackPressed
-            // only stop it.
+            // only stop it, and onDestroy releases it.
             mPlayer = MediaPlayer.create(this, soundId);
             mPlayer.start();
         }
@@ -704,5 +704,13 @@ public class Level_4 extends AppCompatActivity {
         super.onResume();
         // Runs on every return to the foreground, not only after creation.
         AdsHelper.showExitDialogIfOffline(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayerEl!=null) mPlayerEl.release();
+        if (mPlayerBull!=null) mPlayerBull.release();
+        if (mPlayer!=null) mPlayer.release();
+        super.onDestroy();
     }
 }

@@ -1477,7 +1477,7 @@ public class Level_5 extends AppCompatActivity
     }
     /**
      * Stops the clip when the screen loses focus. The player is stopped but not released, so it
-     * stays in mPlayer until the next playSound resets and releases it.
+     * stays in mPlayer until the next playSound or onDestroy releases it.
      */
     @Override
     protected void onPause() {
@@ -1502,5 +1502,13 @@ public class Level_5 extends AppCompatActivity
         super.onResume();
         // Runs on every return to this screen, not just the first launch.
         AdsHelper.showExitDialogIfOffline(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        super.onDestroy();
     }
 }

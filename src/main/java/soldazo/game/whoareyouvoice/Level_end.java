@@ -335,4 +335,11 @@ public class Level_end extends AppCompatActivity {
         // Runs on every return to the screen, including after the interstitial closes.
         AdsHelper.showExitDialogIfOffline(this);
     }
+    @Override
+    protected void onDestroy() {
+        if (mPlayerGod != null) {
+            mPlayerGod.release();
+        }
+        super.onDestroy();
+    }
 }
