@@ -134,12 +134,13 @@ public class Level_1 extends AppCompatActivity {
             }
         });
 
-        // The intro fades in one second after layout. was_start becomes true only when the delayed
-        // runnable actually runs.
+        // The intro fades in one second after layout, unless the screen is finishing or gone by
+        // then. was_start becomes true only when the delayed runnable actually runs.
         if (!was_start) {
             Handler h1 = new Handler();
             h1.postDelayed(new Runnable() {
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     textLevel_1_1.animate().alpha(0);
                     textLevel_1_1.animate().alpha(1).setDuration(5000);
                     nextButton.animate().alpha(0);
