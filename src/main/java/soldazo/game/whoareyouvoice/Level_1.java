@@ -692,4 +692,13 @@ public class Level_1 extends AppCompatActivity {
         // This runs on every return to the foreground, not only on first launch.
         AdsHelper.showExitDialogIfOffline(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The effect and narration players are released once the screen is gone.
+        if (mPlayer_1 != null) mPlayer_1.release();
+        if (mPlayer_2 != null) mPlayer_2.release();
+        if (mPlayerGod != null) mPlayerGod.release();
+        super.onDestroy();
+    }
 }
