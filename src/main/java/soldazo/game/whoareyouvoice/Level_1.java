@@ -66,8 +66,8 @@ public class Level_1 extends AppCompatActivity {
         setContentView(R.layout.level_1);
         SharedPreferences SP = getSharedPreferences("Save",MODE_PRIVATE);
         SharedPreferences.Editor editor = SP.edit();
-        // This snapshot is taken once. The drill effect below uses it, while playSound rereads the
-        // preference each time.
+        // This snapshot is taken once. The drill and mosquito effects below use it, while
+        // playSound rereads the preference each time.
         boolean sound = SP.getBoolean("sound", true);
         // "level" is overwritten with 1 on every entry to this screen.
         editor.putInt("level", 1);
@@ -176,7 +176,7 @@ public class Level_1 extends AppCompatActivity {
         });
 
         // Both effect players are created once per activity. mPlayer_1 starts on the first Button1
-        // press, mPlayer_2 on the Next click after the first choice.
+        // press, mPlayer_2 on the Next click after the first choice, each only with sound on.
         mPlayer_1 = MediaPlayer.create(this, R.raw.level_1_komar);
         mPlayer_2 = MediaPlayer.create(this, R.raw.level_1_drill);
 
@@ -436,7 +436,7 @@ public class Level_1 extends AppCompatActivity {
                     // z is 1 for the whole k == 1 phase, so this branch and the z == 3 branch
                     // never fire on the same click.
                     if (k == 1) {
-                        mPlayer_1.start();
+                        if (sound) mPlayer_1.start();
                         playSound(R.raw.level_1_god_2);
                         textLevel_1_1.setVisibility(View.GONE);
                         textLevel_1_1.setAlpha(0);

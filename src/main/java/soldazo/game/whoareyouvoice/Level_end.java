@@ -31,9 +31,12 @@ public class Level_end extends AppCompatActivity {
     /**
      * Releases the previous player before creating a new one, so at most one voice line exists and
      * plays at a time. MediaPlayer.create returns null on failure; start() then throws, and the
-     * calling listener's catch swallows it.
+     * calling listener's catch swallows it. With the "sound" preference off nothing plays.
      */
     private void playSound(int soundId) {
+        if (!getSharedPreferences("Save", MODE_PRIVATE).getBoolean("sound", true)) {
+            return;
+        }
         if (mPlayerGod != null) {
             mPlayerGod.reset();
             mPlayerGod.release();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,5 +61,13 @@ public class MainActivityTest extends ScreenTest {
         assertFalse(begin.mPlayer.isPlaying());
         Level_2 level = start(Level_2.class);
         assertNull(level.mPlayerGod);
+        Level_1 first = start(Level_1.class);
+        first.findViewById(R.id.ButtonNext).performClick();
+        ((SeekBar) first.findViewById(R.id.seekBar)).setProgress(60);
+        first.findViewById(R.id.Button1).performClick();
+        assertFalse(first.mPlayer_1.isPlaying());
+        Level_end end = start(Level_end.class);
+        end.findViewById(R.id.ButtonNext).performClick();
+        assertNull(end.mPlayerGod);
     }
 }
