@@ -40,7 +40,7 @@ public class Begin extends AppCompatActivity
         // setting has been saved.
         boolean sound=sharedPref.getBoolean("sound",true);
         setContentView(R.layout.begin);
-        final ImageView candle=(ImageView)findViewById(R.id.back_candle);
+        final ImageView candle=findViewById(R.id.back_candle);
         // The first frame is shown at once. The first posted step swaps in candle_001 350 ms
         // later.
         candle.setImageResource(R.drawable.candle_000);
@@ -48,7 +48,7 @@ public class Begin extends AppCompatActivity
         // place that stops it, and onDestroy releases it.
         mPlayer=MediaPlayer.create(this, R.raw.wind);
         // Filled only once, at frame 010. Until then it shows whatever text the layout gives it.
-        final TextView God=(TextView)findViewById(R.id.God);
+        final TextView God=findViewById(R.id.God);
 
         // The Handler is created in onCreate without a Looper argument, so it binds to the main
         // thread's looper. Every frame runnable therefore runs on the UI thread, where changing

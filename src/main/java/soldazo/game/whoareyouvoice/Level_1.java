@@ -325,7 +325,7 @@ public class Level_1 extends AppCompatActivity {
                         // setProgress calls the change listener, which makes back visible and sets
                         // the alphas from progress 0. Hiding back has to come after this call, or
                         // the listener would undo it.
-                        seekBar.setProgress((int) 0);
+                        seekBar.setProgress(0);
                         back.setAlpha(0);
                         back.setVisibility(View.GONE);
                         back_van.setAlpha(0);
@@ -374,7 +374,7 @@ public class Level_1 extends AppCompatActivity {
                 textView.setText(String.valueOf(progress));
                 // Alpha is progress / 100, so 50 gives 0.5 and 100 gives full opacity. The same
                 // value fades the title, back and back_van together.
-                float alpha = (float) (progress) / 100f;
+                float alpha = progress / 100f;
                 textMain.setAlpha(alpha);
                 back.setAlpha(alpha);
                 back_van.setAlpha(alpha);

@@ -123,7 +123,7 @@ public class Level_5 extends AppCompatActivity
         Button Button1;
         Button Button2;
         Button Button3;
-        LinearLayout Buttons = (LinearLayout) findViewById(R.id.Buttons);
+        LinearLayout Buttons = findViewById(R.id.Buttons);
 
         // The route choice is made at once, so the Buttons row is visible from the start while
         // ButtonNext stays GONE.
@@ -132,9 +132,9 @@ public class Level_5 extends AppCompatActivity
         ImageView back = findViewById(R.id.back);
         final ImageView save_img = findViewById(R.id.save);
         TextView TextPlayer1 = findViewById(R.id.TextPlayer1);
-        Button1 = (Button) findViewById(R.id.Button1);
-        Button2 = (Button) findViewById(R.id.Button2);
-        Button3 = (Button) findViewById(R.id.Button3);
+        Button1 = findViewById(R.id.Button1);
+        Button2 = findViewById(R.id.Button2);
+        Button3 = findViewById(R.id.Button3);
         back.setImageResource(R.drawable.zebra);
         back.setVisibility(View.VISIBLE);
         // Runs only on the first visit to this level: it marks "level_open_5", stores 5 as the
@@ -148,7 +148,7 @@ public class Level_5 extends AppCompatActivity
         }
 
 
-        Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.button_next);
         ButtonNext.setVisibility(ButtonNext.GONE);
         level_1_1.setText(R.string.level_1_god_71);

@@ -194,11 +194,11 @@ public class Passing extends AppCompatActivity {
         TextView text_house_count = findViewById(R.id.textHouse_count);
         text_house_count.setText( " "+house_count+"/7");
 
-        final ImageView icon_africa = (ImageView) findViewById(R.id.icon_secret_africa);
+        final ImageView icon_africa = findViewById(R.id.icon_secret_africa);
 
-        final ImageView icon_dino = (ImageView) findViewById(R.id.icon_secret_dino);
+        final ImageView icon_dino = findViewById(R.id.icon_secret_dino);
 
-        final ImageView icon_house = (ImageView) findViewById(R.id.icon_secret_house);
+        final ImageView icon_house = findViewById(R.id.icon_secret_house);
 
         // The lock image is set first and replaced only when the group is complete. Reordering
         // these lines would leave a completed group showing the lock.
@@ -271,21 +271,21 @@ public class Passing extends AppCompatActivity {
         final TextView text_dino = findViewById(R.id.textDino);
         text_dino.setText(R.string.secret_dino);
 
-        final ImageView icon_1 = (ImageView) findViewById(R.id.icon_secret_1);
-        final ImageView icon_2 = (ImageView) findViewById(R.id.icon_secret_2);
-        final ImageView icon_3 = (ImageView) findViewById(R.id.icon_secret_3);
+        final ImageView icon_1 = findViewById(R.id.icon_secret_1);
+        final ImageView icon_2 = findViewById(R.id.icon_secret_2);
+        final ImageView icon_3 = findViewById(R.id.icon_secret_3);
         icon_1.setImageResource(R.drawable.lock);
         icon_2.setImageResource(R.drawable.lock);
         icon_3.setImageResource(R.drawable.lock);
 
-        final ImageView icon_hollywood = (ImageView) findViewById(R.id.icon_secret_hollywood);
+        final ImageView icon_hollywood = findViewById(R.id.icon_secret_hollywood);
         // The Hollywood lock is set here and replaced at the completeness check further down. That
         // check must stay after this line.
         icon_hollywood.setImageResource(R.drawable.lock);
 
         final Button Button_Code = findViewById(R.id.Button_Code);
-        final EditText editText = (EditText) findViewById(R.id.editText);
-        final ImageView icon_secret_code = (ImageView) findViewById(R.id.icon_secret_code);
+        final EditText editText = findViewById(R.id.editText);
+        final ImageView icon_secret_code = findViewById(R.id.icon_secret_code);
         final TextView secret_code_text = findViewById(R.id.textSecretCode);
         // This restores the unlocked state on later visits. It repeats the same view changes as
         // the successful branch of the click handler, so the two blocks must be kept in step.
@@ -394,7 +394,7 @@ public class Passing extends AppCompatActivity {
 
         // Reset flow. A confirmation dialog is shown, then either button recreates this activity
         // so that onCreate recounts from the stored flags.
-        Button Button_Delete = (Button)findViewById(R.id.Button_Delete);
+        Button Button_Delete = findViewById(R.id.Button_Delete);
         Button_Delete.setText(R.string.Button_Delete);
         Button_Delete.setOnClickListener(new OnClickListener() {
             @Override
@@ -519,8 +519,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -560,8 +560,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -598,8 +598,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -640,8 +640,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -679,8 +679,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -716,8 +716,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
@@ -753,8 +753,8 @@ public class Passing extends AppCompatActivity {
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
-        final ImageView icon = (ImageView) pop_up.findViewById(R.id.imageView);
-        final Button close = (Button)pop_up.findViewById(R.id.close);
+        final ImageView icon = pop_up.findViewById(R.id.imageView);
+        final Button close = pop_up.findViewById(R.id.close);
 
         editor.apply();
 
