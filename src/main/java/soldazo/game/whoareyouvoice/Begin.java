@@ -35,7 +35,6 @@ public class Begin extends AppCompatActivity
         // Reset on every create, so a new instance always runs the full intro, sound and hand-off.
         was_start=false;
         SharedPreferences sharedPref=getSharedPreferences("Save",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=sharedPref.edit();
         // A missing "sound" key counts as sound on, so the wind plays on a first run before any
         // setting has been saved.
         boolean sound=sharedPref.getBoolean("sound",true);

@@ -46,7 +46,6 @@ public class Level_1 extends AppCompatActivity {
      */
     private void playSound(int soundResId) {
         SharedPreferences SP = getSharedPreferences("Save",MODE_PRIVATE);
-        SharedPreferences.Editor editor = SP.edit();
         // The preference is read on every call, so toggling sound elsewhere takes effect on the
         // next clip. A missing key counts as on.
         boolean sound = SP.getBoolean("sound", true);
@@ -460,7 +459,6 @@ public class Level_1 extends AppCompatActivity {
                             TextPlayer2.setVisibility(View.GONE);
                             k++;
                             show_buttons(k);
-                            LinearLayout linearLayout = findViewById(R.id.Buttons);
                             nextButton.setText(R.string.button_next);
                             nextButton.setVisibility(View.VISIBLE);
                         }
@@ -578,7 +576,6 @@ public class Level_1 extends AppCompatActivity {
         SharedPreferences SP = getSharedPreferences("Save",MODE_PRIVATE);
         final SharedPreferences.Editor editor = SP.edit();
         boolean back = SP.getBoolean("back", true);
-        SP.getBoolean("creature_open_1", false);
         final Dialog MyDialog = new Dialog(this);
         editor.putBoolean("secret_1",true);
         editor.apply();
@@ -586,7 +583,6 @@ public class Level_1 extends AppCompatActivity {
         MyDialog.setContentView(R.layout.secret);
         ImageView imageView = MyDialog.findViewById(R.id.imageView);
         Button close =  MyDialog.findViewById(R.id.close);
-        editor.apply();
         TextView secret_description = MyDialog.findViewById(R.id.secret_descr);
         TextView secret_title = MyDialog.findViewById(R.id.secret_title);
         imageView.setImageResource(R.drawable.secret_1);
@@ -622,7 +618,6 @@ public class Level_1 extends AppCompatActivity {
         SharedPreferences SP = getSharedPreferences("Save",MODE_PRIVATE);
         final SharedPreferences.Editor editor = SP.edit();
         boolean back = SP.getBoolean("back", true);
-        SP.getBoolean("creature_open_1", false);
         final Dialog MyDialog = new Dialog(this);
         editor.putBoolean("secret_2",true);
         editor.apply();
@@ -630,7 +625,6 @@ public class Level_1 extends AppCompatActivity {
         MyDialog.setContentView(R.layout.secret);
         ImageView imageView = MyDialog.findViewById(R.id.imageView);
         Button close =  MyDialog.findViewById(R.id.close);
-        editor.apply();
         TextView secret_description = MyDialog.findViewById(R.id.secret_descr);
         TextView secret_title = MyDialog.findViewById(R.id.secret_title);
         imageView.setImageResource(R.drawable.secret_2);

@@ -67,9 +67,6 @@ public class Level_2 extends AppCompatActivity {
 
         SharedPreferences settings = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        // The key is "level", with 1 returned when no value is stored.
-        settings.getInt("level", 1);
-
         boolean sound = settings.getBoolean("sound", true);
         // Runs only on the first entry into this level. It shows the save icon and records level 2
         // as reached, so later entries skip it.
@@ -592,9 +589,8 @@ public class Level_2 extends AppCompatActivity {
                     Text.animate().alpha(1f).setDuration(3500);
                     k++;
                 } else {
-                    Level_2 activity = Level_2.this;
-                    Intent Level_3 = new Intent(activity, soldazo.game.whoareyouvoice.Level_3.class);
-                    startActivity(Level_3);
+                    Intent intent = new Intent(Level_2.this, Level_3.class);
+                    startActivity(intent);
                     Level_2.this.finish();
                 }
             } catch (Exception e) {
@@ -614,9 +610,7 @@ public class Level_2 extends AppCompatActivity {
         // The key is "back", defaulting to true. True gives the dialog a black window background
         // and false gives white.
         boolean black = settings.getBoolean("back", true);
-        settings.getBoolean("creature_open_1", false);
-        final Dialog MyDialog;
-        MyDialog = new Dialog(Level_2.this);
+        final Dialog MyDialog = new Dialog(Level_2.this);
 
         // Mark secret 3 as found
             editor.putBoolean("secret_3", true);
@@ -627,8 +621,6 @@ public class Level_2 extends AppCompatActivity {
 
         ImageView image = MyDialog.findViewById(R.id.imageView);
         Button close = MyDialog.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView secretTitle, secretDescription;
         secretDescription = MyDialog.findViewById(R.id.secret_descr);
@@ -752,7 +744,6 @@ public class Level_2 extends AppCompatActivity {
      */
     private void playSound(int resourceId) {
         SharedPreferences settings = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
         boolean Sound = settings.getBoolean("sound", true);
 
         if (Sound) {

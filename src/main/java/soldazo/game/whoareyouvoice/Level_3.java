@@ -59,7 +59,6 @@ public class Level_3 extends AppCompatActivity {
      */
     private void playSound(int soundRes) {
         SharedPreferences pref = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
         boolean sound = pref.getBoolean("sound", true);
         if (sound) {
             if (mPlayer != null) {

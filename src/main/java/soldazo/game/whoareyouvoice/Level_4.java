@@ -55,7 +55,6 @@ public class Level_4 extends AppCompatActivity {
      */
     private void playSound(int soundId) {
         SharedPreferences savePlayer = getSharedPreferences("Save", MODE_PRIVATE);
-        savePlayer.edit();
         boolean sound = savePlayer.getBoolean("sound", true);
         if (sound) {
             if (mPlayer != null) {

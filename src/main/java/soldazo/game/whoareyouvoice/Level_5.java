@@ -72,7 +72,6 @@ public class Level_5 extends AppCompatActivity
     private void playSound(int soundResId) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean issoundOn = sharedPreferences.getBoolean("sound", true);
         if (issoundOn) {
             // The previous player is reset and released before a new one is created, so at most

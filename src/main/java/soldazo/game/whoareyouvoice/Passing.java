@@ -510,7 +510,6 @@ public class Passing extends AppCompatActivity {
     public void secret_1() {
 
         final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
         boolean secret_1 = save.getBoolean("secret_1", false);
 
         final Dialog pop_up = new Dialog(this);
@@ -521,8 +520,6 @@ public class Passing extends AppCompatActivity {
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -553,7 +550,6 @@ public class Passing extends AppCompatActivity {
     public void secret_2() {
 
         final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
         boolean secret_2 = save.getBoolean("secret_2", false);
 
         final Dialog pop_up = new Dialog(this);
@@ -562,8 +558,6 @@ public class Passing extends AppCompatActivity {
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -591,7 +585,6 @@ public class Passing extends AppCompatActivity {
     public void secret_3() {
 
         final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
         boolean secret_3 = save.getBoolean("secret_3", false);
 
         final Dialog pop_up = new Dialog(this);
@@ -600,8 +593,6 @@ public class Passing extends AppCompatActivity {
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -633,17 +624,12 @@ public class Passing extends AppCompatActivity {
      */
     public void secret_africa() {
 
-        final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
-
         final Dialog pop_up = new Dialog(this);
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -672,17 +658,12 @@ public class Passing extends AppCompatActivity {
 
     public void secret_hollywood() {
 
-        final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
-
         final Dialog pop_up = new Dialog(this);
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -709,17 +690,12 @@ public class Passing extends AppCompatActivity {
 
     public void secret_dino() {
 
-        final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
-
         final Dialog pop_up = new Dialog(this);
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
@@ -746,17 +722,12 @@ public class Passing extends AppCompatActivity {
 
     public void secret_house() {
 
-        final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = save.edit();
-
         final Dialog pop_up = new Dialog(this);
         pop_up.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pop_up.setContentView(R.layout.secret);
 
         final ImageView icon = pop_up.findViewById(R.id.imageView);
         final Button close = pop_up.findViewById(R.id.close);
-
-        editor.apply();
 
         TextView text = pop_up.findViewById(R.id.secret_descr);
         TextView text_title = pop_up.findViewById(R.id.secret_title);
