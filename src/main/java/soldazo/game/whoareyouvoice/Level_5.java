@@ -149,7 +149,7 @@ public class Level_5 extends AppCompatActivity
 
         Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.button_next);
-        ButtonNext.setVisibility(ButtonNext.GONE);
+        ButtonNext.setVisibility(View.GONE);
         level_1_1.setText(R.string.level_1_god_71);
         // Each new narrator line starts at alpha 0 and fades to 1 over 3500 ms. Resetting alpha
         // before animate() restarts the fade even when the view is already fully shown.
@@ -252,10 +252,7 @@ public class Level_5 extends AppCompatActivity
                 }
             }
         });
-        // Final alias of ButtonNext. Both names refer to the same view, and the choice handlers
-        // use this one.
-        final Button buttonNext = ButtonNext;
-        View.OnClickListener o1 = new View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     // Route dispatch for the Next button. In every route the else of the k chain
@@ -633,8 +630,7 @@ public class Level_5 extends AppCompatActivity
                     e.printStackTrace();
                 }
             }
-        };
-        buttonNext.setOnClickListener(o1);
+        });
             Button1.setOnClickListener(new View.OnClickListener()
             {
 
@@ -653,11 +649,11 @@ public class Level_5 extends AppCompatActivity
                             level_1_1.setVisibility(View.VISIBLE);
                             level_1_1.setAlpha(0);
                             level_1_1.animate().alpha(1f).setDuration(3500);
-                            // buttonNext is given full opacity explicitly rather than faded, so it
+                            // ButtonNext is given full opacity explicitly rather than faded, so it
                             // can be tapped and read at once.
-                            buttonNext.setVisibility(View.VISIBLE);
+                            ButtonNext.setVisibility(View.VISIBLE);
                             Buttons.setVisibility(View.GONE);
-                            buttonNext.setAlpha(1f);
+                            ButtonNext.setAlpha(1f);
                             way_trip = 1;
 
                         }
@@ -679,7 +675,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_75);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 // Secret flags are only ever set to true here and never cleared,
@@ -698,7 +694,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
 
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 8) {
                                 playSound(R.raw.level_1_god_81);
@@ -708,7 +704,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_81);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_hollywood_3", true);
                                 editor.apply();
@@ -720,7 +716,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_85);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 editor.putBoolean("secret_hollywood_4", true);
@@ -733,7 +729,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_89);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 15) {
                                 playSound(R.raw.level_1_god_94);
@@ -743,7 +739,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_94);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 editor.putBoolean("secret_hollywood_6", true);
@@ -756,7 +752,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_99);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 // Last choice of route 1. All three buttons play the same narrator
                                 // line here, and only Button2 sets a flag at this step.
                                 Buttons.setVisibility(View.GONE);
@@ -770,7 +766,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_101);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_dino_1", true);
                                 editor.apply();
@@ -782,7 +778,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_106);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_dino_2", true);
                                 editor.apply();
@@ -794,7 +790,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_110);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 editor.putBoolean("secret_dino_3", true);
@@ -807,7 +803,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_114);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 12) {
                                 playSound(R.raw.level_1_god_118);
@@ -817,7 +813,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_118);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 14) {
                                 playSound(R.raw.level_1_god_122);
@@ -827,7 +823,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_122);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 16) {
                                 playSound(R.raw.level_1_god_126);
@@ -837,7 +833,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_126);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             }
                         } else if (way_trip == 3) {
@@ -849,7 +845,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_130);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_house_1", true);
                                 editor.apply();
@@ -861,7 +857,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_135);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                             } else if (k == 8) {
@@ -872,7 +868,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_137);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_house_3", true);
                                 editor.apply();
@@ -884,7 +880,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_141);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 editor.putBoolean("secret_house_4", true);
@@ -897,7 +893,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_145);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 14) {
                                 playSound(R.raw.level_1_god_149);
@@ -907,7 +903,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_149);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_house_6", true);
                                 editor.apply();
@@ -919,7 +915,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_153);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             }
 
@@ -946,9 +942,9 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setVisibility(View.VISIBLE);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
-                                buttonNext.setAlpha(1f);
+                                ButtonNext.setAlpha(1f);
                                 // Fixes route 2 for the rest of the level; only this k == 1 branch
                                 // ever writes the value.
                                 way_trip = 2;
@@ -962,7 +958,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_75);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
 
                                 } else if (k == 6) {
@@ -973,7 +969,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_78);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                     editor.putBoolean("secret_hollywood_2", true);
                                     editor.apply();
@@ -985,7 +981,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_82);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 10) {
                                     playSound(R.raw.level_1_god_86);
@@ -995,7 +991,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_86);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 12) {
                                     playSound(R.raw.level_1_god_90);
@@ -1005,7 +1001,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_90);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 15) {
                                     playSound(R.raw.level_1_god_95);
@@ -1015,7 +1011,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_95);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 18) {
                                     playSound(R.raw.level_1_god_99);
@@ -1025,7 +1021,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_99);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                     editor.putBoolean("secret_hollywood_7", true);
                                     editor.apply();
@@ -1039,7 +1035,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_102);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 6) {
                                     playSound(R.raw.level_1_god_107);
@@ -1049,7 +1045,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_107);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 8) {
                                     playSound(R.raw.level_1_god_111);
@@ -1059,7 +1055,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_111);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 10) {
                                     playSound(R.raw.level_1_god_115);
@@ -1069,7 +1065,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_115);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 12) {
                                     playSound(R.raw.level_1_god_119);
@@ -1079,7 +1075,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_119);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 14) {
                                     playSound(R.raw.level_1_god_123);
@@ -1089,7 +1085,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_123);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                     editor.putBoolean("secret_dino_6", true);
                                     editor.apply();
@@ -1101,7 +1097,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_127);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                     editor.putBoolean("secret_dino_7", true);
                                     editor.apply();
@@ -1118,7 +1114,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_131);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
 
                                 } else if (k == 6) {
@@ -1129,7 +1125,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_135);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
 
                                 } else if (k == 8) {
@@ -1140,7 +1136,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_138);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 10) {
                                     playSound(R.raw.level_1_god_142);
@@ -1150,7 +1146,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_142);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 12) {
                                     playSound(R.raw.level_1_god_146);
@@ -1160,7 +1156,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_146);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                     editor.putBoolean("secret_house_5", true);
                                     editor.apply();
@@ -1172,7 +1168,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_150);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 } else if (k == 16) {
                                     playSound(R.raw.level_1_god_154);
@@ -1182,7 +1178,7 @@ public class Level_5 extends AppCompatActivity
                                     level_1_1.setText(R.string.level_1_god_154);
                                     level_1_1.setAlpha(0);
                                     level_1_1.animate().alpha(1f).setDuration(3500);
-                                    buttonNext.setVisibility(View.VISIBLE);
+                                    ButtonNext.setVisibility(View.VISIBLE);
                                     Buttons.setVisibility(View.GONE);
                                 }
                             }
@@ -1204,9 +1200,9 @@ public class Level_5 extends AppCompatActivity
                             level_1_1.setVisibility(View.VISIBLE);
                             level_1_1.setAlpha(0);
                             level_1_1.animate().alpha(1f).setDuration(3500);
-                            buttonNext.setVisibility(View.VISIBLE);
+                            ButtonNext.setVisibility(View.VISIBLE);
                             Buttons.setVisibility(View.GONE);
-                            buttonNext.setAlpha(1f);
+                            ButtonNext.setAlpha(1f);
                             // Fixes route 3 for the rest of the level; the Next handler reaches it
                             // through its final else.
                             way_trip = 3;
@@ -1220,7 +1216,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_75);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 6) {
                                 playSound(R.raw.level_1_god_79);
@@ -1230,7 +1226,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_79);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 8) {
                                 playSound(R.raw.level_1_god_83);
@@ -1240,7 +1236,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_83);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 10) {
                                 playSound(R.raw.level_1_god_87);
@@ -1250,7 +1246,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_87);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 12) {
                                 playSound(R.raw.level_1_god_91);
@@ -1260,7 +1256,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_91);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_hollywood_5", true);
                                 editor.apply();
@@ -1272,7 +1268,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_96);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 18) {
                                 playSound(R.raw.level_1_god_99);
@@ -1282,7 +1278,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_99);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             }
                         } else if (way_trip == 2) {
@@ -1294,7 +1290,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_103);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 6) {
                                 playSound(R.raw.level_1_god_108);
@@ -1304,7 +1300,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_108);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 8) {
                                 playSound(R.raw.level_1_god_112);
@@ -1314,7 +1310,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_112);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 10) {
                                 playSound(R.raw.level_1_god_116);
@@ -1324,7 +1320,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_116);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                                 editor.putBoolean("secret_dino_4", true);
@@ -1337,7 +1333,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_120);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_dino_5", true);
                                 editor.apply();
@@ -1349,7 +1345,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_124);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 16) {
                                 playSound(R.raw.level_1_god_128);
@@ -1359,7 +1355,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_128);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             }
                         } else {
@@ -1371,7 +1367,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_132);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 6) {
                                 playSound(R.raw.level_1_god_135);
@@ -1381,7 +1377,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_135);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_house_2", true);
                                 editor.apply();
@@ -1393,7 +1389,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_139);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 10) {
                                 playSound(R.raw.level_1_god_143);
@@ -1403,7 +1399,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_143);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 12) {
                                 playSound(R.raw.level_1_god_147);
@@ -1413,7 +1409,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_147);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                             } else if (k == 14) {
                                 playSound(R.raw.level_1_god_151);
@@ -1423,7 +1419,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_151);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
 
                             } else if (k == 16) {
@@ -1434,7 +1430,7 @@ public class Level_5 extends AppCompatActivity
                                 level_1_1.setText(R.string.level_1_god_155);
                                 level_1_1.setAlpha(0);
                                 level_1_1.animate().alpha(1f).setDuration(3500);
-                                buttonNext.setVisibility(View.VISIBLE);
+                                ButtonNext.setVisibility(View.VISIBLE);
                                 Buttons.setVisibility(View.GONE);
                                 editor.putBoolean("secret_house_7", true);
                                 editor.apply();
