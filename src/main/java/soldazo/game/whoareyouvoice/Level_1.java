@@ -652,14 +652,6 @@ public class Level_1 extends AppCompatActivity {
             if (mPlayerGod != null && mPlayerGod.isPlaying()) {
                 mPlayerGod.stop();
             }
-
-            if (mPlayerGod != null && mPlayerGod.isPlaying()) {
-                mPlayerGod.stop();
-            }
-
-            if (mPlayerGod != null && mPlayerGod.isPlaying()) {
-                mPlayerGod.stop();
-            }
             startActivity(new Intent(Level_1.this, MainActivity.class));
             finish();
         }

@@ -580,9 +580,6 @@ public class Level_3 extends AppCompatActivity {
         if ((mPlayer != null) && (mPlayer.isPlaying())) {
             mPlayer.stop();
         }
-        if ((mPlayer != null) && (mPlayer.isPlaying())) {
-            mPlayer.stop();
-        }
         if ((mPlayerOwl != null) && (mPlayerOwl.isPlaying())) {
             mPlayerOwl.stop();
         }
