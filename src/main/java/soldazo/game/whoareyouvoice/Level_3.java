@@ -30,7 +30,7 @@ public class Level_3 extends AppCompatActivity {
      * The fire loop is created in onCreate only when sound is on, paused in onPause, resumed in
      * onResume and released in onDestroy.
      */
-    public MediaPlayer mPlayerLake = null;
+    public MediaPlayer mPlayerFire = null;
     MediaPlayer mPlayerOwl = null;
     /**
      * The current voice line, replaced on each playSound call.
@@ -104,13 +104,13 @@ public class Level_3 extends AppCompatActivity {
             editor.apply();
         }
 
-        // The fire loop is created only when sound is on. Otherwise mPlayerLake stays null, and
+        // The fire loop is created only when sound is on. Otherwise mPlayerFire stays null, and
         // play() and stop() do nothing for the whole visit.
         if (sound) {
             //костёр
-            mPlayerLake = MediaPlayer.create(this, R.raw.fire);
-            mPlayerLake.start();
-            mPlayerLake.setLooping(true);
+            mPlayerFire = MediaPlayer.create(this, R.raw.fire);
+            mPlayerFire.start();
+            mPlayerFire.setLooping(true);
         }
 
 
@@ -548,8 +548,8 @@ public class Level_3 extends AppCompatActivity {
     private void play() {
         // Resumes the fire loop from where onPause paused it, and does nothing if it is already
         // playing.
-        if (mPlayerLake == null) return;
-        if (!mPlayerLake.isPlaying()) mPlayerLake.start();
+        if (mPlayerFire == null) return;
+        if (!mPlayerFire.isPlaying()) mPlayerFire.start();
     }
 
     /**
@@ -557,12 +557,12 @@ public class Level_3 extends AppCompatActivity {
      * true, it is stopped, released and set to null, so that play() and any later stop() skip it.
      */
     private void stop(boolean release) {
-        if (mPlayerLake == null) return;
-        if (mPlayerLake.isPlaying()) mPlayerLake.pause();
+        if (mPlayerFire == null) return;
+        if (mPlayerFire.isPlaying()) mPlayerFire.pause();
         if (release) {
-            mPlayerLake.stop();
-            mPlayerLake.release();
-            mPlayerLake = null;
+            mPlayerFire.stop();
+            mPlayerFire.release();
+            mPlayerFire = null;
         }
     }
 

@@ -679,8 +679,8 @@ public class Level_4 extends AppCompatActivity {
             if (mPlayerEl!=null) if (mPlayerEl.isPlaying()) mPlayerEl.stop();
             if (mPlayerBull!=null) if (mPlayerBull.isPlaying()) mPlayerBull.stop();
             if (mPlayer!=null) if (mPlayer.isPlaying()) mPlayer.stop();
-            Intent a = new Intent(this, MainActivity.class);
-            startActivity(a);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             finish();
         } catch (Exception e) {e.printStackTrace();}
         finish();

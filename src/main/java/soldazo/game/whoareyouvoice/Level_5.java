@@ -118,7 +118,7 @@ public class Level_5 extends AppCompatActivity
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Reads the "level_open_5" key; false when this level has never been opened on this
         // install.
-        boolean level_open_1 = sharedPreferences.getBoolean("level_open_5", false);
+        boolean level_open_5 = sharedPreferences.getBoolean("level_open_5", false);
         Button Button1;
         Button Button2;
         Button Button3;
@@ -139,7 +139,7 @@ public class Level_5 extends AppCompatActivity
         // Runs only on the first visit to this level: it marks "level_open_5", stores 5 as the
         // current "level" and shows the save icon. Later visits skip all three because the flag is
         // already true.
-        if (level_open_1 == false) {
+        if (level_open_5 == false) {
             editor.putBoolean("level_open_5", true);
             editor.putInt("level", 5);
             editor.apply();

@@ -230,8 +230,8 @@ public class Level_end extends AppCompatActivity {
                         playSound(R.raw.finish);
                         ButtonNext.setText("Досягнення");
                     } else {
-                        Intent level_end = new Intent(Level_end.this, Passing.class);
-                        startActivity(level_end);
+                        Intent intent = new Intent(Level_end.this, Passing.class);
+                        startActivity(intent);
                         finish();
                     }
                     step++;

@@ -489,12 +489,12 @@ public class Passing extends AppCompatActivity {
                     alertDialog.show();
                     // getButton returns the buttons only after show() has created them, so the
                     // styling has to come after show().
-                    Button defaultButton = alertDialog.getButton(AlertDialog.BUTTON2);
-                    defaultButton.setBackgroundColor(Color.WHITE);
-                    defaultButton.setTextColor(ContextCompat.getColor(Passing.this, R.color.colorAccent));
-                    Button addCategoryBtn = alertDialog.getButton(AlertDialog.BUTTON1);
-                    addCategoryBtn.setBackgroundColor(Color.WHITE);
-                    addCategoryBtn.setTextColor(ContextCompat.getColor(Passing.this, R.color.colorAccent));
+                    Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON2);
+                    cancelButton.setBackgroundColor(Color.WHITE);
+                    cancelButton.setTextColor(ContextCompat.getColor(Passing.this, R.color.colorAccent));
+                    Button confirmButton = alertDialog.getButton(AlertDialog.BUTTON1);
+                    confirmButton.setBackgroundColor(Color.WHITE);
+                    confirmButton.setTextColor(ContextCompat.getColor(Passing.this, R.color.colorAccent));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -760,8 +760,8 @@ public class Passing extends AppCompatActivity {
     public void onBackPressed()
     {
         try {
-            Intent a = new Intent(this, MainActivity.class);
-            startActivity(a);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();

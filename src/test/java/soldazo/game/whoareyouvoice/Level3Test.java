@@ -20,8 +20,8 @@ public class Level3Test extends ScreenTest {
         assertTrue(save().getBoolean("level_open_3", false));
         assertEquals(3, save().getInt("level", 0));
         assertTrue(shown(level, R.id.save));
-        assertTrue(level.mPlayerLake.isPlaying());
-        assertTrue(level.mPlayerLake.isLooping());
+        assertTrue(level.mPlayerFire.isPlaying());
+        assertTrue(level.mPlayerFire.isLooping());
         // The owl has played its one pass by the time the screen is up (setup runs the fades).
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(level.mPlayerOwl).getState());
         assertFalse(level.mPlayerOwl.isLooping());
@@ -83,7 +83,7 @@ public class Level3Test extends ScreenTest {
     public void soundOffSilencesTheFireTheOwlAndTheVoice() {
         save().edit().putBoolean("sound", false).commit();
         Level_3 level = start(Level_3.class);
-        assertNull(level.mPlayerLake);
+        assertNull(level.mPlayerFire);
         assertNull(level.mPlayerOwl);
         later(5000);
         tap(level, R.id.ButtonNext);
