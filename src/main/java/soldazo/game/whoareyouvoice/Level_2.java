@@ -159,7 +159,7 @@ public class Level_2 extends AppCompatActivity {
 
                         Buttons.setVisibility(View.GONE);
                         ButtonNext.setVisibility(View.GONE);
-                        TextPlayer2.setVisibility((View.GONE));
+                        TextPlayer2.setVisibility(View.GONE);
                         arrow_close_open.setImageResource(R.drawable.arrow_open);
                         was_open_close++;
                     } else {
