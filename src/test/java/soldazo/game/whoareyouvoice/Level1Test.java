@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class Level1Test extends ScreenTest {
 
@@ -25,7 +22,7 @@ public class Level1Test extends ScreenTest {
     }
 
     private String text(int id) {
-        return ((TextView) level.findViewById(id)).getText().toString();
+        return text(level, id);
     }
 
     private SeekBar bar() {
@@ -39,22 +36,13 @@ public class Level1Test extends ScreenTest {
         bar().setProgress(60);
     }
 
-    private void secretOpens(int title, String key) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(level.getString(title), ((TextView) dialog.findViewById(R.id.secret_title)).getText().toString());
-        assertTrue(save().getBoolean(key, false));
-        dialog.findViewById(R.id.close).performClick();
-        assertFalse(dialog.isShowing());
-    }
-
     @Test
     public void wallFamilyAndChoiceLeadToLevel2WithSecretsAndTheThirdAnswer() {
         toTheWall();
         assertEquals(1, save().getInt("level", 0));
         assertEquals(View.VISIBLE, shown(R.id.Buttons));
         tap(R.id.LinearLayoutHelloWord);
-        secretOpens(R.string.secret_title_1, "secret_1");
+        secretOpens(level, R.string.secret_title_1, "secret_1");
         tap(R.id.Button1);
         assertEquals(level.getString(R.string.button_next), text(R.id.Button2));
         assertEquals(View.GONE, shown(R.id.ButtonNext));
@@ -67,7 +55,7 @@ public class Level1Test extends ScreenTest {
         bar().setProgress(60);
         tap(R.id.ButtonNext);
         tap(R.id.family);
-        secretOpens(R.string.secret_title_2, "secret_2");
+        secretOpens(level, R.string.secret_title_2, "secret_2");
         tap(R.id.ButtonNext);
         assertFalse(save().contains("other_q_1"));
         tap(R.id.Button3);

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class Level2Test extends ScreenTest {
 
@@ -24,9 +21,9 @@ public class Level2Test extends ScreenTest {
     /** Taps the answer, checks its line, then taps Next until the next choice or the level ends. */
     private void answer(int button, int line) {
         tap(button);
-        assertEquals(level.getString(line), ((TextView) level.findViewById(R.id.God)).getText().toString());
+        assertEquals(level.getString(line), text(level, R.id.God));
         assertEquals(View.GONE, level.findViewById(R.id.Buttons).getVisibility());
-        for (int step = 0; step < 11 && !level.isFinishing() && level.findViewById(R.id.Buttons).getVisibility() != View.VISIBLE; step++) {
+        for (int step = 0; step < 11 && !level.isFinishing() && !shown(level, R.id.Buttons); step++) {
             tap(R.id.ButtonNext);
         }
     }
@@ -36,14 +33,9 @@ public class Level2Test extends ScreenTest {
         level = start(Level_2.class);
         assertEquals(2, save().getInt("level", 0));
         assertTrue(save().getBoolean("level_open_2", false));
-        assertEquals(View.VISIBLE, level.findViewById(R.id.save).getVisibility());
+        assertTrue(shown(level, R.id.save));
         tap(R.id.LinearLayoutHead);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(level.getString(R.string.secret_title_3), ((TextView) dialog.findViewById(R.id.secret_title)).getText().toString());
-        assertTrue(save().getBoolean("secret_3", false));
-        dialog.findViewById(R.id.close).performClick();
-        assertFalse(dialog.isShowing());
+        secretOpens(level, R.string.secret_title_3, "secret_3");
 
         answer(R.id.Button2, R.string.level_1_god_17);
         assertTrue(save().getBoolean("other_q_2", false));

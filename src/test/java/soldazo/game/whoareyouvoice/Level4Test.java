@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class Level4Test extends ScreenTest {
         assertTrue(save().getBoolean("level_open_4", false));
         assertEquals(4, save().getInt("level", 0));
         assertTrue(shown(level, R.id.save));
-        assertEquals(level.getString(R.string.level_1_god_41), ((TextView) level.findViewById(R.id.God)).getText().toString());
+        assertEquals(level.getString(R.string.level_1_god_41), text(level, R.id.God));
         assertTrue(shown(level, R.id.Button3));
         assertFalse(shown(level, R.id.ButtonNext));
 

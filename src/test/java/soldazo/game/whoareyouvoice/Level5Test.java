@@ -48,7 +48,7 @@ public class Level5Test extends ScreenTest {
         Level_5 level = start(Level_5.class);
         assertTrue(save().getBoolean("level_open_5", false));
         assertEquals(5, save().getInt("level", 0));
-        assertEquals(View.VISIBLE, level.findViewById(R.id.save).getVisibility());
+        assertTrue(shown(level, R.id.save));
         assertTrue(level.findViewById(R.id.Button3).isShown());
 
         play(level, HOLLYWOOD.substring(0, 4));
